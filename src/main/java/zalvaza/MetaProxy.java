@@ -3,6 +3,7 @@ package zalvaza;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import zalvaza.ad.MetaSDK;
@@ -11,7 +12,7 @@ public class MetaProxy {
     private String TAG = "MetaProxy";
     private MetaSDK metaSDK = MetaSDK.getInstance();
     /**
-     * Set only by MetaSDK's init callback; PlayVideo returns early until then.
+     * Set only by MetaSDK's init callback; until then PlayVideo answers result -1 and returns.
      */
     public static boolean isSDKInited = false;
     public static final String appKey = "YOUR_APP_KEY";
@@ -25,9 +26,18 @@ public class MetaProxy {
 
     public void PlayVideo(JSONObject   adType, ValueCallback<JSONObject> callback) {
         Log.d("baoliejijia:", "MetaProxy PlayVideo");
-        // Before init succeeds the callback is never invoked, so callers get no result at all.
+        // Before init succeeds the callback gets result -1, as MetaSDK gives on failure.
         if (! isSDKInited) {
             Log.d("baoliejijia:", "SDK未初始化");
+            if ( callback != null ) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("result", -1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.onReceiveValue(json);
+            }
             return;
         }
         // Always requests a rewarded video

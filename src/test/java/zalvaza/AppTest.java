@@ -48,16 +48,17 @@ public class AppTest {
     }
 
     @Test
-    public void rewardedVideoAnswersOnlyAfterInit() throws Exception {
+    public void rewardedVideoFailsBeforeInitAndRewardsAfter() throws Exception {
         MetaProxy.isSDKInited = false;
         MetaProxy proxy = new MetaProxy();
         proxy.PlayVideo(new JSONObject(), results::add);
-        assertTrue(results.isEmpty());
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).getInt("result"));
 
         proxy.InitSDK();
         proxy.PlayVideo(new JSONObject(), results::add);
-        assertEquals(1, results.size());
-        assertEquals(1, results.get(0).getInt("result"));
+        assertEquals(2, results.size());
+        assertEquals(1, results.get(1).getInt("result"));
     }
 
     @Test
